@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's BuiltInRegistries: the registries that registration events fill.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Item;
+
+public final class BuiltInRegistries {
+    public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(Registries.ENTITY_TYPE, id -> null);
+    public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM, id -> null);
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>(Registries.CREATIVE_MODE_TAB, id -> null);
+
+    private BuiltInRegistries() {
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's RandomSource: a plain java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    private RandomSource(Random random) {
+        this.random = random;
+    }
+
+    public static RandomSource create() {
+        return new RandomSource(new Random());
+    }
+
+    public static RandomSource create(long seed) {
+        return new RandomSource(new Random(seed));
+    }
+
+    public int nextInt(int bound) {
+        return this.random.nextInt(bound);
+    }
+
+    public double nextDouble() {
+        return this.random.nextDouble();
+    }
+
+    public float nextFloat() {
+        return this.random.nextFloat();
+    }
+}

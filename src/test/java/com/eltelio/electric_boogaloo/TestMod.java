@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.function.Consumer;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -55,6 +57,15 @@ public final class TestMod {
 
     public static long dancers(Entity entity) {
         return ((ServerLevel) entity.level()).getAllEntities().stream().filter(e -> e instanceof BackupDancerEntity && e.isAlive()).count();
+    }
+
+    /**
+     * Sets an entity's state the way a save would: through its own saved tag.
+     */
+    public static void edit(Entity entity, Consumer<CompoundTag> change) {
+        CompoundTag tag = entity.saveWithoutId(new CompoundTag());
+        change.accept(tag);
+        entity.load(tag);
     }
 
     public static void tick(Entity entity, int ticks) {

@@ -149,7 +149,7 @@ final class ElectricBoogalooNeoForgeConfig {
 		BOSS_RANDOM_STROLL_SPEED = builder.defineInRange("random_stroll_speed", 0.8, 0.0, 8.0);
 		BOSS_LOOK_AT_RANGE = builder.defineInRange("look_at_range", 24.0, 1.0, 256.0);
 		BOSS_MAX_NEARBY_DANCERS = builder.defineInRange("max_nearby_dancers", 15, 0, 512);
-		BOSS_MAX_CHARGED_ZONES = builder.defineInRange("max_charged_zones", 6, 0, 256);
+		BOSS_MAX_CHARGED_ZONES = builder.defineInRange("max_charged_zones", 6, 1, 256);
 		BOSS_SUMMON_ANIMATION_TICKS = builder.defineInRange("summon_animation_ticks", 70, 0, 1200);
 		BOSS_LIGHTNING_ANIMATION_TICKS = builder.defineInRange("lightning_animation_ticks", 120, 0, 1200);
 		// The minimum is 1 rather than 0, so the death animation always lasts at least one tick.

@@ -325,6 +325,7 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
     @Override
     public boolean hurt(DamageSource source, float amount) {
         boolean result = super.hurt(source, amount);
+        if (result && !this.level().isClientSide) this.playActionAnimation(ANIM_HURT, HURT_ANIM_TICKS);
         return result;
     }
 
@@ -670,7 +671,7 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
     }
 
     private void spawnDanceParticles() {
-        if (!this.isDancePhaseActive() || this.tickCount % 2 != 0) return;
+        if (this.getAnimationState() != ANIM_DANCE_LOOP || this.tickCount % 2 != 0) return;
         this.level().addParticle(ParticleTypes.ELECTRIC_SPARK,
                 this.getX() + (this.random.nextDouble() - 0.5) * this.getBbWidth(),
                 this.getY() + 1.0 + this.random.nextDouble() * 0.8,
@@ -736,8 +737,8 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
     }
 
     private void addChargedGroundZone(Vec3 pos) {
-        // The oldest zone is evicted first. maxChargedZones must be at least 1, because remove(0)
-        // on an empty list throws.
+        // The oldest zone is evicted first. The config keeps maxChargedZones at least 1, so the list
+        // is never empty when remove(0) runs.
         if (this.chargedZones.size() >= ElectricBoogalooSettings.BOSS.maxChargedZones) {
             this.chargedZones.remove(0);
         }

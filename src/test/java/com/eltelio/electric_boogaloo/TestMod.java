@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
@@ -52,25 +53,33 @@ public final class TestMod {
     }
 
     public static ServerPlayer player(Entity entity) {
-        return ((ServerLevel) entity.level()).getAllEntities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).findFirst().orElseThrow();
+        return level(entity).getAllEntities().stream().filter(ServerPlayer.class::isInstance).map(ServerPlayer.class::cast).findFirst().orElseThrow();
     }
 
-    public static long dancers(Entity entity) {
-        return ((ServerLevel) entity.level()).getAllEntities().stream().filter(e -> e instanceof BackupDancerEntity && e.isAlive()).count();
+    public static ServerLevel level(Entity entity) {
+        return (ServerLevel) entity.level();
+    }
+
+    public static List<BackupDancerEntity> dancers(Entity entity) {
+        return level(entity).getAllEntities().stream().filter(BackupDancerEntity.class::isInstance).map(BackupDancerEntity.class::cast).toList();
+    }
+
+    public static CompoundTag saved(Entity entity) {
+        return entity.saveWithoutId(new CompoundTag());
     }
 
     /**
      * Sets an entity's state the way a save would: through its own saved tag.
      */
     public static void edit(Entity entity, Consumer<CompoundTag> change) {
-        CompoundTag tag = entity.saveWithoutId(new CompoundTag());
+        CompoundTag tag = saved(entity);
         change.accept(tag);
         entity.load(tag);
     }
 
     public static void tick(Entity entity, int ticks) {
         for (int i = 0; i < ticks; i++) {
-            ((ServerLevel) entity.level()).tick();
+            level(entity).tick();
         }
     }
 }

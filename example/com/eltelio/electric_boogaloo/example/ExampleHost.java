@@ -151,8 +151,8 @@ public final class ExampleHost {
                         .min(Comparator.comparingDouble(player::distanceToSqr)).map(Entity.class::cast).or(() -> Optional.of(boss).filter(b -> level.getGameTime() % 20 == 0))
                         .ifPresent(victim -> victim.hurt(player.damageSources().playerAttack(player), 12.0F));
             }
-            if (tick % 20 == 0) {
-                player.heal(8.0F);
+            if (tick % 10 == 0) {
+                player.heal(6.0F);
             }
             if (tick == stepAsideAt) {
                 player.moveTo(player.getX(), player.getY(), player.getZ() + 4.0D, 0.0F, 0.0F);

@@ -27,10 +27,6 @@ public class Registry<T> {
         return value;
     }
 
-    public T get(ResourceLocation id) {
-        return this.entries.get(id);
-    }
-
     public ResourceLocation getKey(T value) {
         return this.entries.entrySet().stream().filter(e -> e.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
     }

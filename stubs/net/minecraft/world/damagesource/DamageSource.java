@@ -25,8 +25,4 @@ public class DamageSource {
     public Entity getEntity() {
         return this.entity;
     }
-
-    public Entity getDirectEntity() {
-        return this.entity;
-    }
 }

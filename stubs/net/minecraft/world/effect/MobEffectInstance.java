@@ -18,10 +18,6 @@ public class MobEffectInstance {
         return this.effect;
     }
 
-    public int getDuration() {
-        return this.duration;
-    }
-
     public int getAmplifier() {
         return this.amplifier;
     }

@@ -168,10 +168,6 @@ public abstract class Entity {
         return this.removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return this.removalReason;
-    }
-
     public void remove(RemovalReason reason) {
         this.removalReason = reason;
     }
@@ -190,10 +186,6 @@ public abstract class Entity {
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
         this.level.playSound(this, sound);
-    }
-
-    public Component getCustomName() {
-        return this.customName;
     }
 
     public void setCustomName(Component customName) {

@@ -32,7 +32,6 @@ public class ModConfig {
 
 	public Type getType() { return type; }
 	public ModConfigSpec getSpec() { return spec; }
-	public String getFileName() { return fileName; }
 
 	public void load(Path configDir) {
 		file = configDir.resolve(fileName);

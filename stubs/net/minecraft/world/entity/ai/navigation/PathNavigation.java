@@ -35,10 +35,6 @@ public class PathNavigation {
         this.targetEntity = null;
     }
 
-    public boolean isDone() {
-        return this.destination == null && this.targetEntity == null;
-    }
-
     public void tick() {
         Vec3 goal = this.targetEntity != null && this.targetEntity.isAlive() ? this.targetEntity.position() : this.destination;
         Vec3 offset = goal == null ? Vec3.ZERO : goal.subtract(this.mob.position()).multiply(1.0D, 0.0D, 1.0D);

@@ -70,15 +70,20 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     private void updateSeen(Entity entity, boolean seen) {
         for (Entity other : this.entities) {
-            if (other != entity && (entity instanceof ServerPlayer || other instanceof ServerPlayer)) {
-                ServerPlayer player = (ServerPlayer) (entity instanceof ServerPlayer ? entity : other);
-                Entity watched = player == entity ? other : entity;
-                if (seen) {
-                    watched.startSeenByPlayer(player);
-                } else {
-                    watched.stopSeenByPlayer(player);
-                }
+            if (other != entity && entity instanceof ServerPlayer player) {
+                setSeen(other, player, seen);
             }
+            if (other != entity && other instanceof ServerPlayer player) {
+                setSeen(entity, player, seen);
+            }
+        }
+    }
+
+    private static void setSeen(Entity watched, ServerPlayer player, boolean seen) {
+        if (seen) {
+            watched.startSeenByPlayer(player);
+        } else {
+            watched.stopSeenByPlayer(player);
         }
     }
 

@@ -128,6 +128,10 @@ public abstract class LivingEntity extends Entity {
         if (this.level() instanceof ServerLevel serverLevel && this.shouldDropLoot()) {
             serverLevel.dropLoot(this);
         }
+        this.dropExperience(source.getEntity());
+    }
+
+    protected void dropExperience(Entity attacker) {
     }
 
     protected boolean shouldDropLoot() {

@@ -71,6 +71,7 @@ public abstract class Mob extends LivingEntity {
         return null;
     }
 
+    @Override
     protected void dropExperience(Entity attacker) {
         if (this.level() instanceof ServerLevel serverLevel && this.xpReward > 0) {
             serverLevel.dropExperience(this.xpReward);

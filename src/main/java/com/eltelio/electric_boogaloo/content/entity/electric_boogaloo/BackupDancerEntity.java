@@ -278,10 +278,9 @@ public class BackupDancerEntity extends Zombie implements GeoEntity {
 			this.setAnimationState(ANIM_DEATH);
 		}
 		// For example, with deathAnimationTicks of 40 the body stays for 2 seconds before it is
-		// removed and experience drops.
+		// removed. Its experience has already dropped in die().
 		if (this.deathTime >= ElectricBoogalooSettings.BACKUP_DANCER.deathAnimationTicks) {
 			this.remove(Entity.RemovalReason.KILLED);
-			this.dropExperience(this);
 		}
 	}
 

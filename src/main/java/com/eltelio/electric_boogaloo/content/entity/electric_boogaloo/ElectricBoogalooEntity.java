@@ -347,8 +347,8 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
     protected void tickDeath() {
         this.deathTime++;
 
-        // The entity is removed and drops experience once deathTime reaches deathAnimationTicks.
-        // With a value of 1 or less, this happens on the first death tick.
+        // The entity is removed once deathTime reaches deathAnimationTicks; its experience has
+        // already dropped in die(). With a value of 1 or less, this happens on the first death tick.
         if (this.deathTime == 1) {
             this.setAnimationState(ANIM_DEATH);
         }
@@ -357,7 +357,6 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
         // death animation length has passed.
         if (this.deathTime >= ElectricBoogalooSettings.BOSS.deathAnimationTicks) {
             this.remove(RemovalReason.KILLED);
-            this.dropExperience(this);
         }
     }
 

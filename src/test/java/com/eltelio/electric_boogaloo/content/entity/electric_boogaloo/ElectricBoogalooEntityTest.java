@@ -243,7 +243,7 @@ class ElectricBoogalooEntityTest {
         TestMod.tick(boss, B.deathAnimationTicks - 1);
         assertEquals(6, boss.getAnimationState());
         assertTrue(TestMod.level(boss).getAllEntities().contains(boss));
-        assertEquals(0, TestMod.level(boss).getDroppedExperience());
+        assertEquals(B.xpReward, TestMod.level(boss).getDroppedExperience());
         TestMod.tick(boss, 1);
         assertFalse(TestMod.level(boss).getAllEntities().contains(boss));
         assertEquals(B.xpReward, TestMod.level(boss).getDroppedExperience());

@@ -116,10 +116,10 @@ public class BackupDancerEntity extends Zombie implements GeoEntity {
 	public void tick() {
 		super.tick();
 
-		// Clients return before any counter changes, so the timers only advance on the server.
+		// Clients return before any counter changes, so the timers only advance on the server. The
+		// client keeps the synced animation state, since it never has the server's timers.
 		if (this.level().isClientSide) {
 			tickClientDanceParticles();
-			updateAnimationState();
 			return;
 		}
 		if (this.spawnAnimationTicks > 0) {

@@ -17,6 +17,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -41,6 +42,11 @@ class BackupDancerEntityTest {
         assertTrue(d.isPersistenceRequired() && TestMod.saved(d).getBoolean("Summoned"));
         assertEquals(SET.summonedLifetimeTicks, TestMod.saved(d).getInt("LifetimeTicks"));
         assertEquals("spawn", pose(d));
+        // A client copy shows the spawn pose that the server published.
+        BackupDancerEntity seen = ElectricBoogalooNeoForgeContent.BACKUP_DANCER.get().create(new Level(true, 64));
+        seen.getEntityData().assignValues(d.getEntityData());
+        seen.tick();
+        assertEquals("spawn", pose(seen));
         TestMod.edit(d, t -> t.putInt("LifetimeTicks", 2));
         TestMod.edit(free, t -> t.putInt("LifetimeTicks", 1));
         TestMod.tick(boss, 1);

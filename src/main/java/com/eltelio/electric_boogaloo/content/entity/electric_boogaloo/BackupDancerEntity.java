@@ -144,8 +144,11 @@ public class BackupDancerEntity extends Zombie implements GeoEntity {
 			}
 		}
 		ElectricBoogalooEntity owner = this.getOwner();
-		// With no loaded, living owner, only the inherited zombie AI drives the dancer.
+		// With no loaded, living owner, only the inherited zombie AI drives the dancer, and a dance
+		// in progress ends.
 		if (owner == null || !owner.isAlive()) {
+			this.danceTicks = 0;
+			this.setDancing(false);
 			updateAnimationState();
 			return;
 		}
@@ -229,6 +232,10 @@ public class BackupDancerEntity extends Zombie implements GeoEntity {
 		super.readAdditionalSaveData(tag);
 		this.ownerUuid = tag.hasUUID(OWNER_UUID_KEY) ? tag.getUUID(OWNER_UUID_KEY) : null;
 		this.summoned = tag.getBoolean(SUMMONED_KEY);
+		// The constructor set the config reward, but a summoned dancer gives no experience.
+		if (this.summoned) {
+			this.xpReward = 0;
+		}
 		// A missing key gives 0, which ends a summoned dancer on its first tick after loading.
 		this.lifetimeTicks = tag.contains(LIFETIME_KEY) ? tag.getInt(LIFETIME_KEY) : 0;
 		// Saves without a cooldown roll a fresh one.

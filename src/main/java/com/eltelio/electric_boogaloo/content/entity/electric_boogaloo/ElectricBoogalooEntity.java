@@ -280,9 +280,10 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
         }
 
         // Losing the target clears the opener flag, so the next engagement starts with a summon
-        // again.
+        // again. Charged zones keep ticking while the boss is idle, so they still expire.
         if (target == null || !target.isAlive()) {
             this.openedWithSummon = false;
+            this.tickChargedGroundZones();
             this.updateBaseAnimationState();
             return;
         }
@@ -316,8 +317,9 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
             return;
         }
 
-        // Charged zones only tick when no earlier branch returned this tick. Their remaining time
-        // and damage therefore pause on every tick spent dancing, summoning or casting lightning.
+        // With a target, charged zones only tick when no earlier branch returned this tick. Their
+        // remaining time and damage therefore pause on every tick spent dancing, summoning or
+        // casting lightning.
         this.tickChargedGroundZones();
         this.updateBaseAnimationState();
     }

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.SpawnPlacementTypes;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.DeferredSpawnEggItem;
@@ -51,10 +50,10 @@ public final class ElectricBoogalooNeoForgeContent {
 
 	public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MAIN_TAB = CREATIVE_MODE_TABS.register("main", () -> CreativeModeTab.builder()
 			.title(Component.translatable("itemGroup.electric_boogaloo.main"))
-			.icon(() -> new ItemStack((ItemLike) ELECTRIC_BOOGALOO_SPAWN_EGG.get()))
+			.icon(() -> new ItemStack(ELECTRIC_BOOGALOO_SPAWN_EGG.get()))
 			.displayItems((parameters, output) -> {
-				output.accept((ItemLike) ELECTRIC_BOOGALOO_SPAWN_EGG.get());
-				output.accept((ItemLike) BACKUP_DANCER_SPAWN_EGG.get());
+				output.accept(ELECTRIC_BOOGALOO_SPAWN_EGG.get());
+				output.accept(BACKUP_DANCER_SPAWN_EGG.get());
 			}).build());
 
 	private ElectricBoogalooNeoForgeContent() {

@@ -1,5 +1,6 @@
 package com.eltelio.electric_boogaloo.neoforge;
 
+import com.eltelio.electric_boogaloo.ElectricBoogaloo;
 import com.eltelio.electric_boogaloo.content.ElectricBoogalooObjects;
 import com.eltelio.electric_boogaloo.content.entity.electric_boogaloo.BackupDancerEntity;
 import com.eltelio.electric_boogaloo.content.entity.electric_boogaloo.ElectricBoogalooEntity;
@@ -30,9 +31,9 @@ public final class ElectricBoogalooNeoForgeContent {
 	 * All three registers use the same namespace, so entries get names like
 	 * electric_boogaloo:backup_dancer.
 	 */
-	private static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, "electric_boogaloo");
-	private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("electric_boogaloo");
-	private static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "electric_boogaloo");
+	private static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(Registries.ENTITY_TYPE, ElectricBoogaloo.MODID);
+	private static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(ElectricBoogaloo.MODID);
+	private static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, ElectricBoogaloo.MODID);
 
 	/**
 	 * The hitbox is 0.8 blocks wide and 2.4 blocks tall. The client tracking range is measured in

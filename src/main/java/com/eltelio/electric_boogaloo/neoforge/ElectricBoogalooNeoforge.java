@@ -6,7 +6,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 
-@Mod("electric_boogaloo")
+@Mod(ElectricBoogaloo.MODID)
 public class ElectricBoogalooNeoforge {
 
     /**

@@ -1,5 +1,6 @@
 package com.eltelio.electric_boogaloo.neoforge.client;
 
+import com.eltelio.electric_boogaloo.ElectricBoogaloo;
 import com.eltelio.electric_boogaloo.content.client.renderer.BackupDancerRenderer;
 import com.eltelio.electric_boogaloo.content.client.renderer.ElectricBoogalooRenderer;
 import com.eltelio.electric_boogaloo.neoforge.ElectricBoogalooNeoForgeContent;
@@ -13,7 +14,7 @@ import net.neoforged.neoforge.client.event.EntityRenderersEvent;
  * Loaded only on the client and listens on the mod bus, where renderer registration events are
  * posted.
  */
-@EventBusSubscriber(modid = "electric_boogaloo", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = ElectricBoogaloo.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ElectricBoogalooNeoForgeClient {
     private ElectricBoogalooNeoForgeClient() {
     }

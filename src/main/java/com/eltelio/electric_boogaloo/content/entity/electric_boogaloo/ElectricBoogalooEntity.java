@@ -405,13 +405,13 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
 
         ListTag list = new ListTag();
         for (ChargedGroundZone zone : this.chargedZones) {
-            CompoundTag z = new CompoundTag();
-            z.putDouble("X", zone.getCenter().x);
-            z.putDouble("Y", zone.getCenter().y);
-            z.putDouble("Z", zone.getCenter().z);
-            z.putInt("Ticks", zone.getTicksRemaining());
-            z.putInt("Cooldown", zone.getDamageCooldown());
-            list.add(z);
+            CompoundTag zoneTag = new CompoundTag();
+            zoneTag.putDouble("X", zone.getCenter().x);
+            zoneTag.putDouble("Y", zone.getCenter().y);
+            zoneTag.putDouble("Z", zone.getCenter().z);
+            zoneTag.putInt("Ticks", zone.getTicksRemaining());
+            zoneTag.putInt("Cooldown", zone.getDamageCooldown());
+            list.add(zoneTag);
         }
         tag.put("ChargedZones", list);
     }
@@ -436,9 +436,9 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
         if (tag.contains("ChargedZones", Tag.TAG_LIST)) {
             ListTag list = tag.getList("ChargedZones", Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) {
-                CompoundTag z = list.getCompound(i);
-                ChargedGroundZone zone = new ChargedGroundZone(new Vec3(z.getDouble("X"), z.getDouble("Y"), z.getDouble("Z")), z.getInt("Ticks"));
-                zone.setDamageCooldown(z.getInt("Cooldown"));
+                CompoundTag zoneTag = list.getCompound(i);
+                ChargedGroundZone zone = new ChargedGroundZone(new Vec3(zoneTag.getDouble("X"), zoneTag.getDouble("Y"), zoneTag.getDouble("Z")), zoneTag.getInt("Ticks"));
+                zone.setDamageCooldown(zoneTag.getInt("Cooldown"));
                 this.chargedZones.add(zone);
             }
         }
@@ -662,8 +662,8 @@ public class ElectricBoogalooEntity extends Zombie implements GeoEntity {
 
             // The scaled vector includes the vertical offset, but only x and z are used. A target
             // well above or below the boss gets a weaker sideways push.
-            Vec3 normalized = push.normalize().scale(ElectricBoogalooSettings.BOSS.thunderclapPushStrength);
-            entity.push(normalized.x, ElectricBoogalooSettings.BOSS.thunderclapUpwardPush, normalized.z);
+            Vec3 scaledPush = push.normalize().scale(ElectricBoogalooSettings.BOSS.thunderclapPushStrength);
+            entity.push(scaledPush.x, ElectricBoogalooSettings.BOSS.thunderclapUpwardPush, scaledPush.z);
             entity.hurt(ElectricBoogalooDamageSources.electricBoogalooThunderclap(serverLevel, this),
                     this.isEnraged() ? ElectricBoogalooSettings.BOSS.enragedThunderclapDamage : ElectricBoogalooSettings.BOSS.normalThunderclapDamage);
         }
